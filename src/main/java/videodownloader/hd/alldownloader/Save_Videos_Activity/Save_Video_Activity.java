@@ -1,0 +1,140 @@
+package videodownloader.hd.alldownloader.Save_Videos_Activity;
+
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import videodownloader.hd.alldownloader.R;
+
+/**
+ * Lists video files under the public All_HD_Videos_Downloader folder once storage permissions are
+ * held.
+ */
+public class Save_Video_Activity extends AppCompatActivity {
+
+    private RecyclerView recSave;
+    private Toolbar save_toolbar;
+    private ArrayList<File> arrayFile;
+    private ProgressBar ppbr;
+    private File file;
+    private static final int CODDD=100;
+    private Save_Video_Adapter save_instance;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.save_video);
+        findModule();
+
+    }
+
+    public void setModule()
+    {
+        recSave = (RecyclerView)findViewById(R.id.save_r_view);
+        recSave.setHasFixedSize(true);
+        recSave.setLayoutManager(new LinearLayoutManager(this));
+        // Loads the list at once only when both permissions are held; otherwise it asks for them.
+        if(checkPerm())
+            getStorageData();
+        else
+            callReadper();
+    }
+
+    public boolean checkPerm()
+    {
+        // Both must be granted; the first missing one returns false.
+        String[] permiss = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+
+        for (String permi : permiss) {
+            if (checkCallingOrSelfPermission(permi) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public void getStorageData()
+    {
+
+        // Any failure, such as listFiles returning null for a missing folder, lands in the catch
+        // and is shown as an empty folder.
+        try {
+            arrayFile = new ArrayList<>();
+            file = Environment.getExternalStoragePublicDirectory("All_HD_Videos_Downloader");
+            arrayFile = returnedData(file);
+            save_instance = new Save_Video_Adapter(Save_Video_Activity.this, arrayFile);
+            recSave.setAdapter(save_instance);
+            ppbr.setVisibility(View.GONE);
+        } catch (Exception ft) {
+            Toast.makeText(this, "Download Folder Empty", Toast.LENGTH_SHORT).show();
+            ppbr.setVisibility(View.GONE);
+        }
+    }
+
+    private void callReadper(){
+        String[] permiss = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+        // Runtime permission requests exist only from API 23; older versions grant them at
+        // install.
+        if (Build.VERSION.SDK_INT >= 23)
+            requestPermissions(permiss, 100);
+    }
+
+    public void findModule()
+    {
+        ppbr = (ProgressBar)findViewById(R.id.p_bar);
+        // The bar stays visible until getStorageData hides it on success or failure.
+        ppbr.setVisibility(View.VISIBLE);
+        save_toolbar = (Toolbar)findViewById(R.id.save_toolbar);
+        setSupportActionBar(save_toolbar);
+        // Views must be found first, since getStorageData hides ppbr.
+        setModule();
+    }
+
+    // Recursively collects video files from visible directories
+    private ArrayList<File> returnedData(File file) {
+        ArrayList<File> val_array = new ArrayList<>();
+
+        // listFiles returns null for a missing or unreadable folder, which throws here and is
+        // caught in getStorageData.
+        for(File singleFile : file.listFiles())
+        {
+            // Hidden folders are skipped, but hidden files are still matched by name.
+            if(singleFile.isDirectory() && !singleFile.isHidden()) {
+                val_array.addAll(returnedData(singleFile));
+            }
+            else
+            {
+                    // Each check lowercases only the fully uppercase extension, so clip.MP4
+                    // matches but clip.Mp4 does not.
+                    if(singleFile.getName().replace(".MP4",".mp4").endsWith(".mp4") ||
+                    singleFile.getName().replace(".AVI",".avi").endsWith(".avi") ||
+                    singleFile.getName().replace(".FLV",".flv").endsWith(".flv") ||
+                    singleFile.getName().replace(".MOV",".mov").endsWith(".mov") ||
+                    singleFile.getName().replace(".WMV",".wmv").endsWith(".wmv")  ||
+                    singleFile.getName().replace(".WEBM",".webm").endsWith(".webm") ||
+                    singleFile.getName().replace(".MKV",".mkv").endsWith(".mkv") ||
+                    singleFile.getName().replace(".ASF",".asf").endsWith(".asf") ||
+                    singleFile.getName().replace(".MPG",".mpg").endsWith(".mpg") ||
+                    singleFile.getName().replace(".MPEG-4",".mpeg-4").endsWith(".mpeg-4")||
+                    singleFile.getName().replace(".H.264",".h.264").endsWith(".h.264") ||
+                    singleFile.getName().replace(".MPEG",".mpeg").endsWith(".mpeg"))
+                    {
+                        val_array.add(singleFile);
+                    }
+            }
+        }
+        return val_array;
+    }
+}
