@@ -47,7 +47,7 @@ import videodownloader.hd.alldownloader.Adaters.classData;
 import videodownloader.hd.alldownloader.Adaters.videoAdapter;
 import videodownloader.hd.alldownloader.App_users_class;
 import videodownloader.hd.alldownloader.Details_Activity.Details_Video_Acivity;
-import videodownloader.hd.alldownloader.DownloadedVideos.VideoFolder;
+import videodownloader.hd.alldownloader.Save_Videos_Activity.Save_Video_Activity;
 import videodownloader.hd.alldownloader.Favorite_Activity.Favorite_Videos_Acivity;
 import videodownloader.hd.alldownloader.Global;
 import videodownloader.hd.alldownloader.Interfaces.onItemClickListner;
@@ -314,7 +314,7 @@ public class Home_Activity extends AppCompatActivity implements MaterialSearchBa
                 }
                 if (id == R.id.home_d_click) {
                     try {
-                        Home_Activity.this.startActivity(new Intent(getApplicationContext(), VideoFolder.class));
+                        Home_Activity.this.startActivity(new Intent(getApplicationContext(), Save_Video_Activity.class));
                     } catch (Exception e) {
 
                         e.printStackTrace();

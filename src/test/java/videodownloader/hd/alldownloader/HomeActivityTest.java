@@ -1,0 +1,37 @@
+package videodownloader.hd.alldownloader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.support.design.widget.NavigationView;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.mancj.materialsearchbar.MaterialSearchBar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import videodownloader.hd.alldownloader.Home_Activity.Home_Activity;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+
+    @Test
+    public void startsWithSearchBarResultListAndDrawer() {
+        Home_Activity home = Robolectric.setupActivity(Home_Activity.class);
+
+        assertEquals(View.VISIBLE, home.findViewById(R.id.searchBar).getVisibility());
+        assertNotNull((MaterialSearchBar) home.findViewById(R.id.searchBar));
+        assertNotNull((RecyclerView) home.findViewById(R.id.hometown_recyclerView));
+        DrawerLayout drawer = home.findViewById(R.id.hometown_drawer);
+        NavigationView navigation = home.findViewById(R.id.home_nav_n);
+        assertEquals(3, navigation.getMenu().size());
+        drawer.openDrawer(navigation, false);
+        assertTrue(drawer.isDrawerOpen(navigation));
+    }
+}

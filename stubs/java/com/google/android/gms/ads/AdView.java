@@ -1,0 +1,17 @@
+// Stand-in for the ads SDK's banner AdView (not served here; an ad service is not rebuilt): an empty
+// view in which no ad ever loads.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest request) {
+    }
+}
