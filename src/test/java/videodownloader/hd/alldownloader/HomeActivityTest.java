@@ -30,7 +30,7 @@ public class HomeActivityTest {
         assertNotNull((RecyclerView) home.findViewById(R.id.hometown_recyclerView));
         DrawerLayout drawer = home.findViewById(R.id.hometown_drawer);
         NavigationView navigation = home.findViewById(R.id.home_nav_n);
-        assertEquals(3, navigation.getMenu().size());
+        assertEquals(4, navigation.getMenu().size());
         drawer.openDrawer(navigation, false);
         assertTrue(drawer.isDrawerOpen(navigation));
     }

@@ -54,6 +54,7 @@ import videodownloader.hd.alldownloader.Interfaces.onItemClickListner;
 import videodownloader.hd.alldownloader.Model_View_Classes.Favorite_Class;
 import videodownloader.hd.alldownloader.R;
 import videodownloader.hd.alldownloader.RteroFit_Interfaces.Interface_retrofit;
+import videodownloader.hd.alldownloader.statusdownloader.StatusActivity;
 
 /**
  * Search screen: it queries the Dailymotion API, lists the results, and opens the details screen.
@@ -323,6 +324,13 @@ public class Home_Activity extends AppCompatActivity implements MaterialSearchBa
                 if (id == R.id.home_hart_click) {
                     try {
                         Home_Activity.this.startActivity(new Intent(getApplicationContext(), Favorite_Videos_Acivity.class));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (id == R.id.home_s_click) {
+                    try {
+                        Home_Activity.this.startActivity(new Intent(getApplicationContext(), StatusActivity.class));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
