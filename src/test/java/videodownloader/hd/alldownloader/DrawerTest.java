@@ -87,7 +87,7 @@ public class DrawerTest {
     public void downloadsListTheVideosOfTheFolderAndPlayThem() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        File folder = Environment.getExternalStoragePublicDirectory("All_HD_Video_Downloader");
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "All_HD_Video_Downloader");
         assertTrue(new File(folder, "sub").mkdirs());
         assertTrue(new File(folder, "sub/Dogs - 720p.mkv").createNewFile());
         assertTrue(new File(folder, "notes.txt").createNewFile());

@@ -26,7 +26,7 @@ public class ServicesTest {
         Interface_retrofit links = Class_retrofit.dretrofit.create(Interface_retrofit.class);
 
         Link_DownloadClass found = links.getLinks("?url=https://www.dailymotion.com/video/x7tgad3").execute().body();
-        assertEquals("Football goals of the week", found.getTitle());
+        assertEquals("Football goals of the week from every league", found.getTitle());
         assertEquals(3, found.getUrls().size());
         assertEquals("1080p - mp4", found.getUrls().get(0).getLabel());
         assertEquals("http://topvideodownloader.com/file/x7tgad3-1080p.mp4", found.getUrls().get(0).getId());

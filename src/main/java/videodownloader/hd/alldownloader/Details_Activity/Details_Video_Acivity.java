@@ -16,6 +16,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -187,10 +188,10 @@ public class Details_Video_Acivity extends AppCompatActivity implements DialogIn
                         q.setFilterById(dReference);
                         Cursor cursor = downloadManager.query(q);
                         if (cursor.moveToFirst()) {
-                            int bytes_downloaded = cursor.getInt(cursor
+                            long bytes_downloaded = cursor.getLong(cursor
                                     .getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                             // might be -1: server did not report the length
-                            int bytes_total = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
+                            long bytes_total = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
 
                             if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
                                     == DownloadManager.STATUS_SUCCESSFUL) {
@@ -437,9 +438,10 @@ public class Details_Video_Acivity extends AppCompatActivity implements DialogIn
             call_dd.setDescription("Selected file is downloading");
 
 
-            // The folder path is passed as the public directory type, so the file lands under that
-            // folder on external storage, named "<title> - <size>.mp4".
-            call_dd.setDestinationInExternalPublicDir(dfile.toString(), s + " - " + size_msg + ".mp4");
+            // The file lands in the app's folder of the public Download directory (the only kind of
+            // public directory that DownloadManager takes since Android 10), named
+            // "<title> - <size>.mp4".
+            call_dd.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, dfile.getName() + "/" + s + " - " + size_msg + ".mp4");
             call_dd.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
             // Only the latest enqueued download is tracked; a new one replaces the id that
             // download_progress polls.
@@ -473,6 +475,7 @@ public class Details_Video_Acivity extends AppCompatActivity implements DialogIn
                             if (t.equals(Global.arrayList.get(i).getTitle())) {
                                 isadded = true;
                                 Glide.with(getApplicationContext()).load(R.drawable.favourite).into(fav);
+                                break;
                             } else {
                                 isadded = false;
                             }

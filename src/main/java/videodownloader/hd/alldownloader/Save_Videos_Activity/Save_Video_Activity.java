@@ -18,8 +18,8 @@ import java.util.ArrayList;
 import videodownloader.hd.alldownloader.R;
 
 /**
- * Lists video files under the public All_HD_Video_Downloader folder once storage permissions are
- * held.
+ * Lists video files under the All_HD_Video_Downloader folder of the public Download directory,
+ * where the details screen downloads them, once storage permissions are held.
  */
 public class Save_Video_Activity extends AppCompatActivity {
 
@@ -72,7 +72,7 @@ public class Save_Video_Activity extends AppCompatActivity {
         // and is shown as an empty folder.
         try {
             arrayFile = new ArrayList<>();
-            file = Environment.getExternalStoragePublicDirectory("All_HD_Video_Downloader");
+            file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "All_HD_Video_Downloader");
             arrayFile = returnedData(file);
             save_instance = new Save_Video_Adapter(Save_Video_Activity.this, arrayFile);
             recSave.setAdapter(save_instance);
