@@ -2,6 +2,7 @@ package videodownloader.hd.alldownloader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -53,13 +56,16 @@ public class DetailsTest {
 
     /** Searches on Home and taps the result in that row, as a person would. */
     static Details_Video_Acivity openDetails(String query, int row) {
+        return Robolectric.buildActivity(Details_Video_Acivity.class, detailsIntent(query, row)).setup().get();
+    }
+
+    static Intent detailsIntent(String query, int row) {
         Home_Activity home = Robolectric.setupActivity(Home_Activity.class);
         HomeSearchTest.search(home, query);
         RecyclerView results = home.findViewById(R.id.hometown_recyclerView);
         Wait.until(() -> results.getChildCount() > row);
         results.getChildAt(row).performClick();
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        return Robolectric.buildActivity(Details_Video_Acivity.class, intent).setup().get();
+        return shadowOf(home).getNextStartedActivity();
     }
 
     /** The ripple layout hands its clicks to the Download word inside it. */
@@ -72,8 +78,9 @@ public class DetailsTest {
     }
 
     @Test
-    public void playerLoadsTheVideoAndBackLeavesFullscreen() {
-        Details_Video_Acivity details = openDetails("cats", 0);
+    public void playerLoadsTheVideoAndKeepsFullscreenWhenTheScreenTurns() {
+        ActivityController<Details_Video_Acivity> controller = Robolectric.buildActivity(Details_Video_Acivity.class, detailsIntent("cats", 0)).setup();
+        Details_Video_Acivity details = controller.get();
         PlayerWebView player = details.findViewById(R.id.dd_p_daily);
         assertEquals("https://www.dailymotion.com/embed/video/x7tgad0?api=nativeBridge", shadowOf(player).getLastLoadedUrl());
 
@@ -81,6 +88,12 @@ public class DetailsTest {
         Wait.until(() -> player.getLayoutParams().height == ViewGroup.LayoutParams.MATCH_PARENT);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, details.getRequestedOrientation());
         assertEquals("player.setFullscreen(true)", shadowOf(player).getLastEvaluatedJavascript());
+
+        Configuration landscape = new Configuration(details.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(landscape);
+        assertSame(details, controller.get());
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, player.getLayoutParams().height);
 
         details.onBackPressed();
         assertFalse(details.isFinishing());

@@ -1,9 +1,11 @@
 package videodownloader.hd.alldownloader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -50,6 +52,8 @@ public class HomeSearchTest {
         assertEquals("Funny cats compilation", ((TextView) results.getChildAt(0).findViewById(R.id.itemModule_txt_name)).getText().toString());
         assertEquals("Cats playing with a laser", ((TextView) results.getChildAt(1).findViewById(R.id.itemModule_txt_name)).getText().toString());
         assertEquals(View.GONE, home.findViewById(R.id.rrr).getVisibility());
+        assertTrue(results.getHeight() > 0);
+        assertTrue(results.getChildAt(0).getGlobalVisibleRect(new Rect()));
     }
 
     @Test

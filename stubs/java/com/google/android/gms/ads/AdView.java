@@ -1,12 +1,12 @@
 // Stand-in for the ads SDK's banner AdView (not served here; an ad service is not rebuilt): an empty
-// view in which no ad ever loads.
+// view group in which no ad ever loads, so that it takes no room.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
