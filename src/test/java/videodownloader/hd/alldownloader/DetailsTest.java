@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Arrays;
 
 import videodownloader.hd.alldownloader.Details_Activity.Details_Video_Acivity;
 import videodownloader.hd.alldownloader.Home_Activity.Home_Activity;
@@ -75,6 +76,23 @@ public class DetailsTest {
 
     static void awaitLinks(Details_Video_Acivity details) {
         Wait.until(() -> details.findViewById(R.id.pp_dd).getVisibility() == View.GONE);
+    }
+
+    /** Waits, without running the main looper that they post to, until so many progress pollers run. */
+    static void awaitPollers(long count) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (Thread.getAllStackTraces().values().stream().filter(stack -> Arrays.stream(stack).anyMatch(frame ->
+                frame.getClassName().startsWith(Details_Video_Acivity.class.getName() + "$") && frame.getMethodName().equals("run"))).count() != count) {
+            assertTrue("pollers: expected " + count, System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+    }
+
+    /** Downloads the first quality, as the dialog offers it, and opens the progress dialog. */
+    static void downloadAndFollow(Details_Video_Acivity details) {
+        download(details);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_download).performClick();
+        details.findViewById(R.id.dprogress).performClick();
     }
 
     @Test
@@ -161,7 +179,7 @@ public class DetailsTest {
     }
 
     @Test
-    public void progressFollowsTheDownloadUntilItSucceeds() {
+    public void progressFollowsTheDownloadUntilItSucceeds() throws InterruptedException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // Robolectric numbers downloads from 0, a device from 1 (0 is "none" to the screen): an
         // earlier download takes 0.
@@ -175,14 +193,18 @@ public class DetailsTest {
         awaitLinks(details);
         download(details);
         Dialog quality = ShadowDialog.getLatestDialog();
-        ((RadioGroup) quality.findViewById(R.id.radio_group)).getChildAt(0).performClick();
+        assertTrue(((RadioButton) ((RadioGroup) quality.findViewById(R.id.radio_group)).getChildAt(0)).isChecked());
         quality.findViewById(R.id.btn_download).performClick();
         ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(manager).getRequest(shadowOf(manager).getRequestCount() - 1));
+        assertEquals(Uri.parse(details.listVideos.get(0).getUrl()), request.getUri());
         request.setStatus(DownloadManager.STATUS_RUNNING);
         request.setTotalSize(480_000);
         request.setBytesSoFar(120_000);
 
         progressIcon.performClick();
+        progressIcon.performClick();
+        Thread.sleep(200);
+        awaitPollers(1);
         ProgressDialog progress = (ProgressDialog) ShadowAlertDialog.getLatestAlertDialog();
         // The dialog's poller posts the progress on every pass: take those one at a time.
         while (progress.getProgress() != 25) {
@@ -194,6 +216,31 @@ public class DetailsTest {
 
         progressIcon.performClick();
         assertEquals("No Download Starting yet", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void progressPollingEndsWhenTheDownloadFailsIsRemovedOrTheScreenCloses() throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        DownloadManager manager = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
+        manager.enqueue(new DownloadManager.Request(Uri.parse("http://topvideodownloader.com/file/x7tgad9-480p.mp4")));
+        ActivityController<Details_Video_Acivity> controller = Robolectric.buildActivity(Details_Video_Acivity.class, detailsIntent("cats", 1)).setup();
+        Details_Video_Acivity details = controller.get();
+        awaitLinks(details);
+
+        downloadAndFollow(details);
+        shadowOf(shadowOf(manager).getRequest(1)).setStatus(DownloadManager.STATUS_FAILED);
+        awaitPollers(0);
+        details.findViewById(R.id.dprogress).performClick();
+        assertEquals("No Download Starting yet", ShadowToast.getTextOfLatestToast());
+
+        downloadAndFollow(details);
+        manager.remove(2);
+        awaitPollers(0);
+
+        downloadAndFollow(details);
+        awaitPollers(1);
+        controller.pause().stop().destroy();
+        awaitPollers(0);
     }
 
     @Test

@@ -1,14 +1,15 @@
 package videodownloader.hd.alldownloader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.support.design.widget.NavigationView;
@@ -84,15 +85,19 @@ public class DrawerTest {
     }
 
     @Test
-    public void downloadsListTheVideosOfTheFolderAndPlayThem() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    public void downloadsListTheVideosOfTheFolderOnceAllowedAndPlayThem() throws Exception {
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "All_HD_Video_Downloader");
         assertTrue(new File(folder, "sub").mkdirs());
         assertTrue(new File(folder, "sub/Dogs - 720p.mkv").createNewFile());
         assertTrue(new File(folder, "notes.txt").createNewFile());
         Save_Video_Activity downloads = open(home, R.id.home_d_click, Save_Video_Activity.class);
         RecyclerView list = downloads.findViewById(R.id.save_r_view);
+        String[] asked = shadowOf(downloads).getLastRequestedPermission().requestedPermissions;
+        assertNull(list.getAdapter());
+
+        // The person allows both in the system's dialog.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        downloads.onRequestPermissionsResult(100, asked, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         Wait.until(() -> list.getChildCount() == 1);
         assertEquals("Dogs - 720p", text(list, 0, R.id.save_image_title));
 

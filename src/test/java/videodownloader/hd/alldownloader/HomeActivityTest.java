@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import videodownloader.hd.alldownloader.Home_Activity.Home_Activity;
 
@@ -33,5 +34,15 @@ public class HomeActivityTest {
         assertEquals(4, navigation.getMenu().size());
         drawer.openDrawer(navigation, false);
         assertTrue(drawer.isDrawerOpen(navigation));
+    }
+
+    @Test
+    public void storedFavoritesAreLoadedOnceHoweverOftenHomeOpens() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("fav", 0).edit()
+                .putString("f", "Cats_#http://img/cats.png_#x7tgad0@@Dogs_#http://img/dogs.png_#x7tgad2").commit();
+        Robolectric.setupActivity(Home_Activity.class);
+        Robolectric.setupActivity(Home_Activity.class);
+        assertEquals(2, Global.arrayList.size());
+        assertEquals("Dogs", Global.arrayList.get(1).getTitle());
     }
 }

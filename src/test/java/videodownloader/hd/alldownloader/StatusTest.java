@@ -38,7 +38,7 @@ public class StatusTest {
         assertTrue(statuses.mkdirs());
         File picture = new File(statuses, "sunset.jpg");
         try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         File video = new File(statuses, "party.mp4");
         assertTrue(video.createNewFile());
@@ -50,13 +50,17 @@ public class StatusTest {
         RecyclerView pictures = pager.getChildAt(0).findViewById(R.id.recycler_view);
         RecyclerView videos = pager.getChildAt(1).findViewById(R.id.recycler_view);
         Wait.until(() -> pictures.getChildCount() == 1 && videos.getChildCount() == 1);
+        // The grid cell holds the photo scaled down to its size, not the whole photo.
+        ImageView cell = pictures.getChildAt(0).findViewById(R.id.image);
+        Wait.until(() -> cell.getDrawable() != null);
+        assertTrue(cell.getDrawable().getIntrinsicWidth() <= pictures.getWidth());
 
         pictures.getChildAt(0).performClick();
         Intent showPicture = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(picture, showPicture.getSerializableExtra("picture"));
         ImageViewActivity pictureView = Robolectric.buildActivity(ImageViewActivity.class, showPicture).setup().get();
         ImageView shown = (ImageView) ((ViewGroup) pictureView.findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals(4, ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth());
+        assertEquals(1600, ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth());
 
         videos.getChildAt(0).performClick();
         Intent playVideo = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

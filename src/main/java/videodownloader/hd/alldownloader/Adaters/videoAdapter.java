@@ -129,25 +129,25 @@ private  int pp;
     }
 
     /**
-     * Opens details for position, then finishes the host; context must be an Activity, and outer
-     * failures are dropped silently.
+     * Opens details for position, then finishes the host; context must be an Activity. A bad
+     * position is only logged and leaves the host open.
      */
     private void starty(int position) {
 try {
     if (isAvailable()) {
         try {
             Intent intent = new Intent(context, Details_Video_Acivity.class);
-            // A bad position throws here and is only logged, yet the host is still finished below.
+            // A bad position throws here and is only logged; the host is then not finished.
             intent.putExtra("app_video_id", arrayList.get(position).getId());
             intent.putExtra("app_video_image", arrayList.get(position).getThumbnail_360_url());
             intent.putExtra("app_video_title", arrayList.get(position).getTitle());
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
+            ((Activity) context).finish();
 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ((Activity) context).finish();
 
 
     } else {

@@ -87,7 +87,9 @@ public class Details_Video_Acivity extends AppCompatActivity implements DialogIn
 
     private MaterialRippleLayout download_but;
     private DownloadManager.Request call_dd;
-    private long dReference = 0;
+    // Written by the progress poller and read on the UI thread.
+    private volatile long dReference = 0;
+    private Thread progressPoller;
     private ProgressBar ppbar;
     private ArrayList<App_users_class> stroValue;
     private ImageView fav;
@@ -168,7 +170,12 @@ public class Details_Video_Acivity extends AppCompatActivity implements DialogIn
             });
 
             p_Bar_Dilog.setProgress(0);
-            new Thread(new Runnable() {
+            // One poller at a time: while it runs, a tap only shows the dialog again.
+            if (progressPoller != null && progressPoller.isAlive()) {
+                p_Bar_Dilog.show();
+                return;
+            }
+            progressPoller = new Thread(new Runnable() {
                 @Override
                 public void run() {
                     // this will be useful to display download percentage
@@ -181,8 +188,8 @@ public class Details_Video_Acivity extends AppCompatActivity implements DialogIn
                     DownloadManager downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
 
                     int sValue = 1;
-                    // Polls DownloadManager on this background thread; the loop ends only when the
-                    // tracked download reports STATUS_SUCCESSFUL.
+                    // Polls DownloadManager on this background thread; the loop ends when the
+                    // tracked download succeeds, fails or is removed, or when the screen is destroyed.
                     while (sValue != 0) {
                         DownloadManager.Query q = new DownloadManager.Query();
                         q.setFilterById(dReference);
@@ -193,8 +200,8 @@ public class Details_Video_Acivity extends AppCompatActivity implements DialogIn
                             // might be -1: server did not report the length
                             long bytes_total = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
 
-                            if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
-                                    == DownloadManager.STATUS_SUCCESSFUL) {
+                            int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+                            if (status == DownloadManager.STATUS_SUCCESSFUL || status == DownloadManager.STATUS_FAILED) {
                                 // Clearing dReference makes the progress icon report that no
                                 // download is running.
                                 dReference = 0;
@@ -204,7 +211,8 @@ public class Details_Video_Acivity extends AppCompatActivity implements DialogIn
                             // The 100L literal makes the multiplication long, so large files do
                             // not overflow int: 30,000,000 bytes * 100 is 3,000,000,000, above the
                             // int maximum.
-                            dl_progress = (int) ((bytes_downloaded * 100l) / bytes_total);
+                            // An unknown (-1) or not yet known (0) total shows 0.
+                            dl_progress = bytes_total > 0 ? (int) ((bytes_downloaded * 100l) / bytes_total) : 0;
                             final int dl_progress1 = dl_progress;
 
                             // The ProgressDialog is a view, so its progress is posted back to the
@@ -215,14 +223,26 @@ public class Details_Video_Acivity extends AppCompatActivity implements DialogIn
                                     p_Bar_Dilog.setProgress(dl_progress1);
                                 }
                             });
+                        } else {
+                            // The tracked download was removed.
+                            dReference = 0;
+                            sValue = 0;
                         }
                         // A fresh cursor is opened on every pass, so each one is closed before the
                         // next query.
                         cursor.close();
+                        try {
+                            // A few passes a second, so the UI thread is not flooded with updates.
+                            Thread.sleep(200);
+                        } catch (InterruptedException e) {
+                            // onDestroy interrupts the poller.
+                            return;
+                        }
                     }
 
                 }
-            }).start();
+            });
+            progressPoller.start();
 
             p_Bar_Dilog.show();
         } catch (Exception e) {
@@ -538,13 +558,15 @@ public class Details_Video_Acivity extends AppCompatActivity implements DialogIn
                 @Override
                 public void onResponse(Call<classData> call, Response<classData> response) {
                     try {
-                        // If the body is null the exception is caught and the list stays empty.
+                        // If the body is null the exception is caught, said as a failure, and the list
+                        // stays empty.
                         stroValue = response.body().getList();
                         nowCvideos1 = getBacknow();
                         adapter = new videoAdapter(Details_Video_Acivity.this, nowCvideos1);
                         videosDetailsView.setAdapter(adapter);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(Details_Video_Acivity.this, "Sorry Server Down. Please try again", Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -568,6 +590,10 @@ public class Details_Video_Acivity extends AppCompatActivity implements DialogIn
         // Nulled so the ad listener's null check stops further loads after destroy.
         if (interstitialAd != null) {
             interstitialAd = null;
+        }
+
+        if (progressPoller != null) {
+            progressPoller.interrupt();
         }
 
         if (playVideowebView != null) {
@@ -724,7 +750,8 @@ public class Details_Video_Acivity extends AppCompatActivity implements DialogIn
             btnDownload.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Uses whatever link and size the last checked button stored.
+                    // Uses the link and size of the checked button, the first one unless another
+                    // is tapped.
                     beginDownloing(uuurl, quality);
                     if (bestDi.isShowing()) {
                         bestDi.dismiss();
@@ -741,10 +768,12 @@ public class Details_Video_Acivity extends AppCompatActivity implements DialogIn
                 radioGroup.addView(radioButton);
             }
             bestDi.show();
-            radioGroup.check(0);
-            // The listener is attached after the initial check call, so uuurl and quality are set
-            // only by later checks.
+            // The listener is attached before the first button is checked, so uuurl and quality
+            // hold its link and size until another is tapped.
             showQualityGrop(listVideos);
+            if (radioGroup.getChildCount() > 0) {
+                radioGroup.check(radioGroup.getChildAt(0).getId());
+            }
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(getApplicationContext(), "Sorry wait!", Toast.LENGTH_SHORT).show();

@@ -77,6 +77,7 @@ public class Home_Activity extends AppCompatActivity implements MaterialSearchBa
     private MaterialSearchBar materialSearchBar;
     private int lenght;
     private ProgressDialog progressDialog;
+    private Call<classData> searchCall;
 
     //recylcer
     private RecyclerView rec_home_view;
@@ -105,13 +106,13 @@ public class Home_Activity extends AppCompatActivity implements MaterialSearchBa
 
 
     /**
-     * Appends each record's title and image to Global.arrayList without clearing it first, so
-     * every call adds the records again. The id field is not read. A record with fewer than two
-     * fields stops parsing at that point.
+     * Fills Global.arrayList anew with each record's title and image, so that it holds each stored
+     * favorite once. The id field is not read. A record with fewer than two fields stops parsing
+     * at that point.
      */
     public void split() {
         try {
-
+            Global.arrayList.clear();
 
             if (!value.equals("")) {
 
@@ -221,6 +222,7 @@ public class Home_Activity extends AppCompatActivity implements MaterialSearchBa
 
             app_interface_retrofit = retrofit.create(Interface_retrofit.class);
             Call<classData> call = app_interface_retrofit.findVideosnow(searchQuery, requestSize, imageQuality);     //search query ,request size & primary image resolution
+            searchCall = call;
 
             call.enqueue(new Callback<classData>() {
                 @Override
@@ -245,8 +247,10 @@ public class Home_Activity extends AppCompatActivity implements MaterialSearchBa
                 public void onFailure(Call<classData> call, Throwable t) {
 
                     // On failure the current result list is left unchanged; only the dialog is
-                    // dismissed.
-                    Toast.makeText(getApplicationContext(), "Sorry Server Down. Try again after some moment!", Toast.LENGTH_SHORT).show();
+                    // dismissed. A search cancelled by onDestroy is not said.
+                    if (!call.isCanceled()) {
+                        Toast.makeText(getApplicationContext(), "Sorry Server Down. Try again after some moment!", Toast.LENGTH_SHORT).show();
+                    }
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
@@ -353,6 +357,13 @@ public class Home_Activity extends AppCompatActivity implements MaterialSearchBa
         if (interstitialAd != null) {
             interstitialAd = null;
         }
+        // A search still running is cancelled and its dialog closed with the screen.
+        if (searchCall != null) {
+            searchCall.cancel();
+        }
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
     }
 
@@ -361,7 +372,7 @@ public class Home_Activity extends AppCompatActivity implements MaterialSearchBa
         try {
 
             // For a non-2xx response, Retrofit's body() is null. The resulting exception is caught
-            // below, and the previous adapter stays in place.
+            // below and said as a failure; the previous adapter stays in place.
             rec_user_list = response.body().getList();
             // An empty result still replaces the adapter, which clears the previous results.
             if (rec_user_list.isEmpty()) {
@@ -390,6 +401,7 @@ public class Home_Activity extends AppCompatActivity implements MaterialSearchBa
             rec_home_view.setAdapter(class_instance);
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Sorry Server Down. Try again after some moment!", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -425,10 +437,11 @@ public class Home_Activity extends AppCompatActivity implements MaterialSearchBa
                 app_us.setTitle(rec_user_list.get(i).getTitle());
                 app_us.setThumbnail_360_url(rec_user_list.get(i).getThumbnail_360_url());
                 list.add(app_us);
-                i++;
             } catch (Exception e) {
                 Toast.makeText(this, "Sorry Server Down. please Try again!", Toast.LENGTH_SHORT).show();
             }
+            // An entry that throws is skipped.
+            i++;
         }
         return list;
     }

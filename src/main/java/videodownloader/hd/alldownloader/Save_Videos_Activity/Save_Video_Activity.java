@@ -45,7 +45,8 @@ public class Save_Video_Activity extends AppCompatActivity {
         recSave = (RecyclerView)findViewById(R.id.save_r_view);
         recSave.setHasFixedSize(true);
         recSave.setLayoutManager(new LinearLayoutManager(this));
-        // Loads the list at once only when both permissions are held; otherwise it asks for them.
+        // Loads the list at once only when both permissions are held; otherwise it asks for them
+        // and loads it once they are granted.
         if(checkPerm())
             getStorageData();
         else
@@ -89,6 +90,13 @@ public class Save_Video_Activity extends AppCompatActivity {
         // install.
         if (Build.VERSION.SDK_INT >= 23)
             requestPermissions(permiss, 100);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == CODDD && checkPerm())
+            getStorageData();
     }
 
     public void findModule()

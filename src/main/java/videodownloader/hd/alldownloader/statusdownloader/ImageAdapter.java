@@ -2,14 +2,14 @@ package videodownloader.hd.alldownloader.statusdownloader;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -47,10 +47,9 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.MyViewHolder
         final File image_file = fileArrayListimage.get(position);
         // Files ending in .mp4 get no bitmap, so their image stays as inflated.
         if (!image_file.getAbsolutePath().endsWith(".mp4")) {
-            // Decodes the full file on the UI thread. A null result (undecodable file) clears the
-            // image.
-            Bitmap bitmap = BitmapFactory.decodeFile(image_file.getAbsolutePath());
-            holder.image.setImageBitmap(bitmap);
+            // Glide decodes the file off the UI thread, scaled down to the cell's size. An
+            // undecodable file leaves the image empty.
+            Glide.with(context).load(image_file).into(holder.image);
         }
         holder.ll_top.setOnClickListener(new View.OnClickListener() {
             @Override
