@@ -88,6 +88,17 @@ public class DetailsTest {
         }
     }
 
+    /**
+     * Grants storage. Robolectric numbers downloads from 0, a device from 1 (0 is "none" to the
+     * screen): an earlier download takes 0.
+     */
+    static DownloadManager allowDownloadsAfterAnEarlierOne() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        DownloadManager manager = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
+        manager.enqueue(new DownloadManager.Request(Uri.parse("http://topvideodownloader.com/file/x7tgad9-480p.mp4")));
+        return manager;
+    }
+
     /** Downloads the first quality, as the dialog offers it, and opens the progress dialog. */
     static void downloadAndFollow(Details_Video_Acivity details) {
         download(details);
@@ -180,11 +191,7 @@ public class DetailsTest {
 
     @Test
     public void progressFollowsTheDownloadUntilItSucceeds() throws InterruptedException {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // Robolectric numbers downloads from 0, a device from 1 (0 is "none" to the screen): an
-        // earlier download takes 0.
-        DownloadManager manager = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
-        manager.enqueue(new DownloadManager.Request(Uri.parse("http://topvideodownloader.com/file/x7tgad9-480p.mp4")));
+        DownloadManager manager = allowDownloadsAfterAnEarlierOne();
         Details_Video_Acivity details = openDetails("cats", 1);
         View progressIcon = details.findViewById(R.id.dprogress);
         progressIcon.performClick();
@@ -220,9 +227,7 @@ public class DetailsTest {
 
     @Test
     public void progressPollingEndsWhenTheDownloadFailsIsRemovedOrTheScreenCloses() throws InterruptedException {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        DownloadManager manager = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
-        manager.enqueue(new DownloadManager.Request(Uri.parse("http://topvideodownloader.com/file/x7tgad9-480p.mp4")));
+        DownloadManager manager = allowDownloadsAfterAnEarlierOne();
         ActivityController<Details_Video_Acivity> controller = Robolectric.buildActivity(Details_Video_Acivity.class, detailsIntent("cats", 1)).setup();
         Details_Video_Acivity details = controller.get();
         awaitLinks(details);
