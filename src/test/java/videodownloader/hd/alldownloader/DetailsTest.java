@@ -156,7 +156,8 @@ public class DetailsTest {
                 .putExtra("app_video_id", "x0unknown").putExtra("app_video_title", "Unknown").putExtra("app_video_image", "");
         Details_Video_Acivity failed = Robolectric.buildActivity(Details_Video_Acivity.class, unknown).setup().get();
         awaitLinks(failed);
-        assertEquals("Sorry ! Server is under Maninance. Try again", ShadowToast.getTextOfLatestToast());
+        // The related videos of an unknown id fail too, and their toast may come last.
+        assertTrue(ShadowToast.showedToast("Sorry ! Server is under Maninance. Try again"));
         assertTrue(failed.listVideos.isEmpty());
     }
 
