@@ -258,7 +258,7 @@ public class Details_Video_Acivity extends AppCompatActivity implements DialogIn
         //DownLoadProgress
         p_Bar_Dilog = new ProgressDialog(this);
         p_Bar_Dilog.setTitle("Video is downloading, Please Wait..!!");
-        imageView = (ImageView) findViewById(R.id.dprogress);
+        imageView = findViewById(R.id.dprogress);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -284,8 +284,8 @@ public class Details_Video_Acivity extends AppCompatActivity implements DialogIn
         // findVideoNow as the limit and the field list.
         capicity = 100;
         imgaa = "thumbnail_360_url,id,title";
-        fav = (ImageView) findViewById(R.id.fav_but);
-        playVideowebView = (PlayerWebView) findViewById(R.id.dd_p_daily);
+        fav = findViewById(R.id.fav_but);
+        playVideowebView = findViewById(R.id.dd_p_daily);
         // Referencing each view
         setUpInitilaization();
         // Getting values from the intent
@@ -383,12 +383,12 @@ public class Details_Video_Acivity extends AppCompatActivity implements DialogIn
 
     @SuppressLint("WrongConstant")
     private void setUpInitilaization() {
-        ppbar = (ProgressBar) findViewById(R.id.pp_dd);
+        ppbar = findViewById(R.id.pp_dd);
         ppbar.setVisibility(View.GONE);
         app_recieve_list = new ArrayList<controlLinks>();
-        videosDetailsView = (RecyclerView) findViewById(R.id.dd_r_view);
+        videosDetailsView = findViewById(R.id.dd_r_view);
         nowCvideos = new ArrayList<>();
-        download_but = (MaterialRippleLayout) findViewById(R.id.dd_but);
+        download_but = findViewById(R.id.dd_but);
         videosDetailsView.setHasFixedSize(true);
         downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
         videosDetailsView.setLayoutManager(new GridLayoutManager(this, 2));
@@ -744,8 +744,8 @@ public class Details_Video_Acivity extends AppCompatActivity implements DialogIn
             bestDi = new Dialog(this);
             bestDi.requestWindowFeature(Window.FEATURE_NO_TITLE);
             bestDi.setContentView(R.layout.select_quality_dialog);
-            radioGroup = (RadioGroup) bestDi.findViewById(R.id.radio_group);
-            Button btnDownload = (Button) bestDi.findViewById(R.id.btn_download);
+            radioGroup = bestDi.findViewById(R.id.radio_group);
+            Button btnDownload = bestDi.findViewById(R.id.btn_download);
 
             btnDownload.setOnClickListener(new View.OnClickListener() {
                 @Override

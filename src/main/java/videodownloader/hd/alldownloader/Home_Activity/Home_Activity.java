@@ -153,7 +153,7 @@ public class Home_Activity extends AppCompatActivity implements MaterialSearchBa
 
 
         //Admobs
-        adView          = (AdView) findViewById(R.id.home_adView);
+        adView          = findViewById(R.id.home_adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         // Stays 0 until a result is tapped, which sets it to 1.
@@ -305,7 +305,7 @@ public class Home_Activity extends AppCompatActivity implements MaterialSearchBa
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this,drawer,R.string.a_drawer_open,R.string.a_drawer_close);
         drawer.addDrawerListener(toggle);
         toggle.syncState();
-        NavigationView navigationView = (NavigationView)findViewById(R.id.home_nav_n);
+        NavigationView navigationView = findViewById(R.id.home_nav_n);
         navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(@NonNull MenuItem menuItem) {

@@ -48,9 +48,9 @@ public class Play_Video_Activity extends AppCompatActivity implements EasyVideoC
     private void intilizaEasy(Uri uriSK)
     {
 
-        easyppp = (EasyVideoPlayer) findViewById(R.id.easy_player);
+        easyppp = findViewById(R.id.easy_player);
         if (ffg != null) {
-            easyppp.setThemeColor(Integer.parseInt(String.valueOf(Integer.parseInt(ffg))));
+            easyppp.setThemeColor(Integer.parseInt(ffg));
         }
         easyppp.setCallback(Play_Video_Activity.this);
         easyppp.setSource(uriSK);

@@ -42,7 +42,7 @@ public class Save_Video_Activity extends AppCompatActivity {
 
     public void setModule()
     {
-        recSave = (RecyclerView)findViewById(R.id.save_r_view);
+        recSave = findViewById(R.id.save_r_view);
         recSave.setHasFixedSize(true);
         recSave.setLayoutManager(new LinearLayoutManager(this));
         // Loads the list at once only when both permissions are held; otherwise it asks for them
@@ -101,10 +101,10 @@ public class Save_Video_Activity extends AppCompatActivity {
 
     public void findModule()
     {
-        ppbr = (ProgressBar)findViewById(R.id.p_bar);
+        ppbr = findViewById(R.id.p_bar);
         // The bar stays visible until getStorageData hides it on success or failure.
         ppbr.setVisibility(View.VISIBLE);
-        save_toolbar = (Toolbar)findViewById(R.id.save_toolbar);
+        save_toolbar = findViewById(R.id.save_toolbar);
         setSupportActionBar(save_toolbar);
         // Views must be found first, since getStorageData hides ppbr.
         setModule();

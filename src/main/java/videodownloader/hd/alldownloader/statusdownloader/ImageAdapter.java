@@ -80,8 +80,8 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.MyViewHolder
 
         public MyViewHolder(View view) {
             super(view);
-            image = (ImageView) view.findViewById(R.id.image);
-            ll_top = (RelativeLayout) view.findViewById(R.id.ll_top);
+            image = view.findViewById(R.id.image);
+            ll_top = view.findViewById(R.id.ll_top);
         }
     }
 }

@@ -26,7 +26,7 @@ public class ImageFragment extends Fragment {
 
         View layout = inflater.inflate(R.layout.image_layout, container, false);
 
-        recycler_view = (RecyclerView) layout.findViewById(R.id.recycler_view);
+        recycler_view = layout.findViewById(R.id.recycler_view);
 
 
         // The adapter keeps this shared list by reference, not a copy.

@@ -79,8 +79,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.MyViewHolder
 
         public MyViewHolder(View view) {
             super(view);
-            videoViewVideoMedia = (ImageView) view.findViewById(R.id.videoViewVideoMedia);
-            ll_top = (RelativeLayout) view.findViewById(R.id.ll_top);
+            videoViewVideoMedia = view.findViewById(R.id.videoViewVideoMedia);
+            ll_top = view.findViewById(R.id.ll_top);
         }
     }
 }

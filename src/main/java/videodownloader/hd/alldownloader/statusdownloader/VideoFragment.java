@@ -23,7 +23,7 @@ public class VideoFragment extends Fragment {
 
         View layout = inflater.inflate(R.layout.video_layout, container, false);
 
-        RecyclerView recycler_view = (RecyclerView) layout.findViewById(R.id.recycler_view);
+        RecyclerView recycler_view = layout.findViewById(R.id.recycler_view);
         // Shares Constant's list by reference.
         VideoAdapter recyclerViewMediaAdapter = new VideoAdapter(getActivity(), Constant.fileArrayListVideo);
         recycler_view.setHasFixedSize(true);
