@@ -181,7 +181,7 @@ public class Details_Video_Acivity extends AppCompatActivity implements DialogIn
                     // this will be useful to display download percentage
                     int dl_progress;
 
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         // Uses request code 100 here, while ep_perm uses CCC.
                         requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
                     }
@@ -212,7 +212,7 @@ public class Details_Video_Acivity extends AppCompatActivity implements DialogIn
                             // not overflow int: 30,000,000 bytes * 100 is 3,000,000,000, above the
                             // int maximum.
                             // An unknown (-1) or not yet known (0) total shows 0.
-                            dl_progress = bytes_total > 0 ? (int) ((bytes_downloaded * 100l) / bytes_total) : 0;
+                            dl_progress = bytes_total > 0 ? (int) ((bytes_downloaded * 100L) / bytes_total) : 0;
                             final int dl_progress1 = dl_progress;
 
                             // The ProgressDialog is a view, so its progress is posted back to the
@@ -542,7 +542,7 @@ public class Details_Video_Acivity extends AppCompatActivity implements DialogIn
 
     private void ep_perm() {
         String permissions[] = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             this.requestPermissions(permissions, CCC);
         }
     }

@@ -128,7 +128,7 @@ public class Favorite_Video_Class_Adapter extends RecyclerView.Adapter<Favorite_
                 }
             }
 
-            sharedPreferences = context.getSharedPreferences("fav", 0);
+            sharedPreferences = context.getSharedPreferences("fav", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
             // commit() writes synchronously, so the preferences are already on disk before the
             // adapter is notified.

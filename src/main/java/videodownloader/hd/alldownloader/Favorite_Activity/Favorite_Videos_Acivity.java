@@ -45,7 +45,7 @@ public class Favorite_Videos_Acivity extends AppCompatActivity {
 
         ButterKnife.bind(this);
         arrayList = new ArrayList<>();
-        sharedPreferences      = getSharedPreferences("fav", 0);
+        sharedPreferences      = getSharedPreferences("fav", MODE_PRIVATE);
         favoriteData = sharedPreferences.getString("f", "");
         // Must run before the adapter is created so that the first layout already has the parsed
         // records.

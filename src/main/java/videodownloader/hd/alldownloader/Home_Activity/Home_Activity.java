@@ -97,7 +97,7 @@ public class Home_Activity extends AppCompatActivity implements MaterialSearchBa
      */
     public void loadData() {
 
-        fsharedPreferences = getSharedPreferences("fav", 0);
+        fsharedPreferences = getSharedPreferences("fav", MODE_PRIVATE);
         value = fsharedPreferences.getString("f", "");
         split();
 
@@ -453,7 +453,7 @@ public class Home_Activity extends AppCompatActivity implements MaterialSearchBa
 
     @Override
     public void onSearchConfirmed(CharSequence text) {
-        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
+        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         // Connectivity is checked before the query is validated, so an empty query while offline
         // shows the network message.
         if (isOnline()) {

@@ -88,8 +88,8 @@ public class Save_Video_Activity extends AppCompatActivity {
         String[] permiss = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
         // Runtime permission requests exist only from API 23; older versions grant them at
         // install.
-        if (Build.VERSION.SDK_INT >= 23)
-            requestPermissions(permiss, 100);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
+            requestPermissions(permiss, CODDD);
     }
 
     @Override
