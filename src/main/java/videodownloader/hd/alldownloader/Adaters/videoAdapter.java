@@ -65,14 +65,10 @@ private  int pp;
             this.arrayList = arrayList;
             itemView.setOnClickListener(this);
 
-            try {
-                search_id = itemView.findViewById(R.id.itemModule_id);
-                search_id.setVisibility(View.GONE);
-                search_image = itemView.findViewById(R.id.itemModule_img_category);
-                search_title = itemView.findViewById(R.id.itemModule_txt_name);
-            } catch (Exception e) {
-                throw e;
-            }
+            search_id = itemView.findViewById(R.id.itemModule_id);
+            search_id.setVisibility(View.GONE);
+            search_image = itemView.findViewById(R.id.itemModule_img_category);
+            search_title = itemView.findViewById(R.id.itemModule_txt_name);
         }
 
         @Override

@@ -439,13 +439,11 @@ public class Details_Video_Acivity extends AppCompatActivity implements DialogIn
                 // The title is cut to 30 characters plus "...", e.g. a 45-character title becomes
                 // 33 characters; if t is null the exception is caught and s keeps its previous
                 // value.
-                String ss = t;
-                int lenn = ss.length();
-                if (lenn > 30) {
-                    s = ss.substring(0, 30);
+                if (t.length() > 30) {
+                    s = t.substring(0, 30);
                     s = s + "...";
                 } else {
-                    s = ss;
+                    s = t;
                 }
             } catch (Exception e) {
 

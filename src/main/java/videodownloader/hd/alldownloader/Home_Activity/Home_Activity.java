@@ -221,10 +221,9 @@ public class Home_Activity extends AppCompatActivity implements MaterialSearchBa
                     .build();
 
             app_interface_retrofit = retrofit.create(Interface_retrofit.class);
-            Call<classData> call = app_interface_retrofit.findVideosnow(searchQuery, requestSize, imageQuality);     //search query ,request size & primary image resolution
-            searchCall = call;
+            searchCall = app_interface_retrofit.findVideosnow(searchQuery, requestSize, imageQuality);     //search query ,request size & primary image resolution
 
-            call.enqueue(new Callback<classData>() {
+            searchCall.enqueue(new Callback<classData>() {
                 @Override
                 public void onResponse(Call<classData> call, Response<classData> response) {
                     try {
