@@ -65,9 +65,9 @@ import videodownloader.hd.alldownloader.network.JsoupParseVideo;
 public class Details_Video_Acivity extends AppCompatActivity implements DialogInterface.OnDismissListener, View.OnClickListener, PlayerWebView.EventListener, OnParseHTMLResultListener {
 
     /**
-     * Request code for the storage permission request made by ep_perm.
+     * Request code for the storage permission request made by requestStoragePermission.
      */
-    private static final int CCC = 888;
+    private static final int STORAGE_PERMISSION_REQUEST = 888;
     private RadioGroup radioGroup;
     public ArrayList<URLVideo> listVideos = new ArrayList<>();
     private SharedPreferences.Editor feditor;
@@ -78,34 +78,34 @@ public class Details_Video_Acivity extends AppCompatActivity implements DialogIn
     private RecyclerView videosDetailsView;
     private videoAdapter adapter;
     private ArrayList<controlLinks> app_recieve_list;
-    private String s = null;
+    private String downloadTitle = null;
     private String app_d_id;
     private int capicity;
-    private String imgaa;
+    private String relatedFields;
     private PlayerWebView playVideowebView;
-    private boolean isTurn = false;
+    private boolean isFullscreen = false;
 
     private MaterialRippleLayout download_but;
-    private DownloadManager.Request call_dd;
+    private DownloadManager.Request downloadRequest;
     // Written by the progress poller and read on the UI thread.
     private volatile long dReference = 0;
     private Thread progressPoller;
     private ProgressBar ppbar;
-    private ArrayList<App_users_class> stroValue;
+    private ArrayList<App_users_class> relatedResults;
     private ImageView fav;
-    private String uuurl = null;
-    private Dialog bestDi;
+    private String selectedUrl = null;
+    private Dialog qualityDialog;
     private File dfile;
-    private ArrayList<App_users_class> nowCvideos1;
+    private ArrayList<App_users_class> relatedVideos;
     private DownloadManager downloadManager;
     private ArrayList<urlClass> nowCvideos;
     private SharedPreferences fsharedPreferences;
-    private String u;
+    private String videoImage;
     private RelativeLayout sLayout;
     private SharedPreferences sharedPreferences;
     private boolean isYes = false;
     private static String value;
-    private String t = "";
+    private String videoTitle = "";
     private boolean isadded = false;
     private ImageView imageView;
     private ProgressDialog p_Bar_Dilog;
@@ -182,7 +182,8 @@ public class Details_Video_Acivity extends AppCompatActivity implements DialogIn
                     int dl_progress;
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        // Uses request code 100 here, while ep_perm uses CCC.
+                        // Uses request code 100 here, while requestStoragePermission uses
+                        // STORAGE_PERMISSION_REQUEST.
                         requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
                     }
                     DownloadManager downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
@@ -280,10 +281,10 @@ public class Details_Video_Acivity extends AppCompatActivity implements DialogIn
         if (!dfile.exists()) {
             dfile.mkdirs();
         }
-        // capicity and imgaa must be set before recievIntentValues, which passes them to
+        // capicity and relatedFields must be set before recievIntentValues, which passes them to
         // findVideoNow as the limit and the field list.
         capicity = 100;
-        imgaa = "thumbnail_360_url,id,title";
+        relatedFields = "thumbnail_360_url,id,title";
         fav = findViewById(R.id.fav_but);
         playVideowebView = findViewById(R.id.dd_p_daily);
         // Referencing each view
@@ -302,7 +303,7 @@ public class Details_Video_Acivity extends AppCompatActivity implements DialogIn
         download_but.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Fou();
+                onDownloadClick();
             }
         });
         fav.setOnClickListener(new View.OnClickListener() {
@@ -316,10 +317,10 @@ public class Details_Video_Acivity extends AppCompatActivity implements DialogIn
                             // Favorites are one string: fields joined by "_#" in the order title,
                             // image, id, and entries joined by "@@", e.g.
                             // "A_#img1_#x1@@B_#img2_#x2".
-                            value = t + "_#" + u + "_#" + app_d_id;
+                            value = videoTitle + "_#" + videoImage + "_#" + app_d_id;
                             Favorite_Class favorite_class = new Favorite_Class();
-                            favorite_class.setImgage_url(u);
-                            favorite_class.setTitle(t);
+                            favorite_class.setImgage_url(videoImage);
+                            favorite_class.setTitle(videoTitle);
                             favorite_class.setId(app_d_id);
                             Global.arrayList.add(favorite_class);
                             // commit writes synchronously, so the entry is stored before the toast
@@ -335,11 +336,11 @@ public class Details_Video_Acivity extends AppCompatActivity implements DialogIn
                         }
                     } else {
                         try {
-                            value = value + "@@" + t + "_#" + u + "_#" + app_d_id;
+                            value = value + "@@" + videoTitle + "_#" + videoImage + "_#" + app_d_id;
                             Favorite_Class favorite_class = new Favorite_Class();
-                            favorite_class.setImgage_url(u);
+                            favorite_class.setImgage_url(videoImage);
                             favorite_class.setId(app_d_id);
-                            favorite_class.setTitle(t);
+                            favorite_class.setTitle(videoTitle);
                             Global.arrayList.add(favorite_class);
                             feditor.putString("f", value);
                             feditor.commit();
@@ -360,7 +361,7 @@ public class Details_Video_Acivity extends AppCompatActivity implements DialogIn
 
     }
 
-    private void Fou() {
+    private void onDownloadClick() {
         if (isAllow()) {
             try {
                 // ppbar stays visible until the link parser calls back, so a download is refused
@@ -377,7 +378,7 @@ public class Details_Video_Acivity extends AppCompatActivity implements DialogIn
             }
 
         } else {
-            ep_perm();
+            requestStoragePermission();
         }
     }
 
@@ -416,15 +417,15 @@ public class Details_Video_Acivity extends AppCompatActivity implements DialogIn
         try {
             recieveIntentValues = getIntent().getExtras();
             if (recieveIntentValues != null) {
-                u = recieveIntentValues.getString("app_video_image");
+                videoImage = recieveIntentValues.getString("app_video_image");
                 app_d_id = recieveIntentValues.getString("app_video_id");
-                t = recieveIntentValues.getString("app_video_title");
+                videoTitle = recieveIntentValues.getString("app_video_title");
 
                 // The video id is appended to the Dailymotion page URL, e.g. id "x1" gives
                 // ".../video/x1".
                 String dailymotonurl = "https://www.dailymotion.com/video/" + app_d_id;
                 loadVideoDailymotionOfWeb(dailymotonurl);
-                findVideoNow(app_d_id, capicity, imgaa);
+                findVideoNow(app_d_id, capicity, relatedFields);
                 checkFav();
 
             }
@@ -437,13 +438,13 @@ public class Details_Video_Acivity extends AppCompatActivity implements DialogIn
         try {
             try {
                 // The title is cut to 30 characters plus "...", e.g. a 45-character title becomes
-                // 33 characters; if t is null the exception is caught and s keeps its previous
-                // value.
-                if (t.length() > 30) {
-                    s = t.substring(0, 30);
-                    s = s + "...";
+                // 33 characters; if videoTitle is null the exception is caught and downloadTitle keeps
+                // its previous value.
+                if (videoTitle.length() > 30) {
+                    downloadTitle = videoTitle.substring(0, 30);
+                    downloadTitle = downloadTitle + "...";
                 } else {
-                    s = t;
+                    downloadTitle = videoTitle;
                 }
             } catch (Exception e) {
 
@@ -451,19 +452,19 @@ public class Details_Video_Acivity extends AppCompatActivity implements DialogIn
             }
 
 
-            call_dd = new DownloadManager.Request(Uri.parse(download_link));
-            call_dd.setTitle(s + " - " + size_msg + ".mp4");
-            call_dd.setDescription("Selected file is downloading");
+            downloadRequest = new DownloadManager.Request(Uri.parse(download_link));
+            downloadRequest.setTitle(downloadTitle + " - " + size_msg + ".mp4");
+            downloadRequest.setDescription("Selected file is downloading");
 
 
             // The file lands in the app's folder of the public Download directory (the only kind of
             // public directory that DownloadManager takes since Android 10), named
             // "<title> - <size>.mp4".
-            call_dd.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, dfile.getName() + "/" + s + " - " + size_msg + ".mp4");
-            call_dd.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
+            downloadRequest.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, dfile.getName() + "/" + downloadTitle + " - " + size_msg + ".mp4");
+            downloadRequest.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
             // Only the latest enqueued download is tracked; a new one replaces the id that
             // download_progress polls.
-            dReference = downloadManager.enqueue(call_dd);
+            dReference = downloadManager.enqueue(downloadRequest);
             // Either the ad or the toast is shown; the ad's close listener shows the same toast
             // afterwards.
             if (interstitialAd.isLoaded()) {
@@ -487,10 +488,10 @@ public class Details_Video_Acivity extends AppCompatActivity implements DialogIn
         try {
             if (!Global.arrayList.isEmpty()) {
                 try {
-                    if (t != null) {
+                    if (videoTitle != null) {
                         for (int i = 0; i < Global.arrayList.size(); i++) {
                             // Favorites are matched by title, not by video id.
-                            if (t.equals(Global.arrayList.get(i).getTitle())) {
+                            if (videoTitle.equals(Global.arrayList.get(i).getTitle())) {
                                 isadded = true;
                                 Glide.with(getApplicationContext()).load(R.drawable.favourite).into(fav);
                                 break;
@@ -526,8 +527,8 @@ public class Details_Video_Acivity extends AppCompatActivity implements DialogIn
 
 
         // Back while fullscreen leaves fullscreen instead of closing the screen.
-        if (isTurn) {
-            app_screen_full_request();
+        if (isFullscreen) {
+            toggleFullscreen();
         } else {
             super.onBackPressed();
         }
@@ -538,10 +539,10 @@ public class Details_Video_Acivity extends AppCompatActivity implements DialogIn
 
     }
 
-    private void ep_perm() {
+    private void requestStoragePermission() {
         String permissions[] = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            this.requestPermissions(permissions, CCC);
+            this.requestPermissions(permissions, STORAGE_PERMISSION_REQUEST);
         }
     }
 
@@ -558,9 +559,9 @@ public class Details_Video_Acivity extends AppCompatActivity implements DialogIn
                     try {
                         // If the body is null the exception is caught, said as a failure, and the list
                         // stays empty.
-                        stroValue = response.body().getList();
-                        nowCvideos1 = getBacknow();
-                        adapter = new videoAdapter(Details_Video_Acivity.this, nowCvideos1);
+                        relatedResults = response.body().getList();
+                        relatedVideos = getBacknow();
+                        adapter = new videoAdapter(Details_Video_Acivity.this, relatedVideos);
                         videosDetailsView.setAdapter(adapter);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -632,12 +633,12 @@ public class Details_Video_Acivity extends AppCompatActivity implements DialogIn
         ArrayList<App_users_class> a = new ArrayList<>();
         // Copies only id, title and the 360 thumbnail URL; an entry that throws is skipped with a
         // toast.
-        for (int i = 0; i < stroValue.size(); i++) {
+        for (int i = 0; i < relatedResults.size(); i++) {
             try {
                 App_users_class item = new App_users_class();
-                item.setId(stroValue.get(i).getId());
-                item.setTitle(stroValue.get(i).getTitle());
-                item.setThumbnail_360_url(stroValue.get(i).getThumbnail_360_url());
+                item.setId(relatedResults.get(i).getId());
+                item.setTitle(relatedResults.get(i).getTitle());
+                item.setThumbnail_360_url(relatedResults.get(i).getThumbnail_360_url());
                 a.add(item);
             } catch (Exception e) {
 
@@ -657,21 +658,22 @@ public class Details_Video_Acivity extends AppCompatActivity implements DialogIn
     public void onEvent(String event, HashMap<String, String> parameters) {
         switch (event) {
             case "fullscreen_toggle_requested":
-                app_screen_full_request();
+                toggleFullscreen();
                 break;
             default:
                 break;
         }
     }
 
-    private void app_screen_full_request() {
-        // Toggles the current state; r_app_req updates isTurn before the branch below reads it.
-        boolean requestFullscreenVideo = !isTurn;
+    private void toggleFullscreen() {
+        // Toggles the current state; setFullscreen updates isFullscreen before the branch below
+        // reads it.
+        boolean requestFullscreenVideo = !isFullscreen;
 
 
         RelativeLayout.LayoutParams layoutParams = null;
-        r_app_req(requestFullscreenVideo);
-        if (isTurn) {
+        setFullscreen(requestFullscreenVideo);
+        if (isFullscreen) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
             layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         } else {
@@ -686,18 +688,18 @@ public class Details_Video_Acivity extends AppCompatActivity implements DialogIn
 
     }
 
-    private void r_app_req(boolean needFullscreen) {
-        isTurn = needFullscreen;
+    private void setFullscreen(boolean needFullscreen) {
+        isFullscreen = needFullscreen;
         // Skipped when sLayout is null; the player button is still updated.
         if (sLayout != null) {
-            if (isTurn) {
+            if (isFullscreen) {
                 sLayout.setVisibility(View.GONE);
             } else {
                 sLayout.setVisibility(View.VISIBLE);
             }
         }
-        // Keeps the player's fullscreen button in step with isTurn.
-        playVideowebView.setFullscreenButton(isTurn);
+        // Keeps the player's fullscreen button in step with isFullscreen.
+        playVideowebView.setFullscreenButton(isFullscreen);
     }
 
     // Parses the download links for the video page
@@ -739,20 +741,20 @@ public class Details_Video_Acivity extends AppCompatActivity implements DialogIn
     private void selelctQualityF(ArrayList<URLVideo> listVideos) {
         try {
 
-            bestDi = new Dialog(this);
-            bestDi.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            bestDi.setContentView(R.layout.select_quality_dialog);
-            radioGroup = bestDi.findViewById(R.id.radio_group);
-            Button btnDownload = bestDi.findViewById(R.id.btn_download);
+            qualityDialog = new Dialog(this);
+            qualityDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            qualityDialog.setContentView(R.layout.select_quality_dialog);
+            radioGroup = qualityDialog.findViewById(R.id.radio_group);
+            Button btnDownload = qualityDialog.findViewById(R.id.btn_download);
 
             btnDownload.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Uses the link and size of the checked button, the first one unless another
                     // is tapped.
-                    beginDownloing(uuurl, quality);
-                    if (bestDi.isShowing()) {
-                        bestDi.dismiss();
+                    beginDownloing(selectedUrl, quality);
+                    if (qualityDialog.isShowing()) {
+                        qualityDialog.dismiss();
                     }
                 }
 
@@ -765,9 +767,9 @@ public class Details_Video_Acivity extends AppCompatActivity implements DialogIn
                 radioButton.setText(listVideos.get(i).getSize() + " - mp4");
                 radioGroup.addView(radioButton);
             }
-            bestDi.show();
-            // The listener is attached before the first button is checked, so uuurl and quality
-            // hold its link and size until another is tapped.
+            qualityDialog.show();
+            // The listener is attached before the first button is checked, so selectedUrl and
+            // quality hold its link and size until another is tapped.
             showQualityGrop(listVideos);
             if (radioGroup.getChildCount() > 0) {
                 radioGroup.check(radioGroup.getChildAt(0).getId());
@@ -790,7 +792,7 @@ public class Details_Video_Acivity extends AppCompatActivity implements DialogIn
                         // Child position i matches index i in listVideos because the buttons were
                         // added in list order in selelctQualityF.
                         if (checkedRadioButton.getId() == checkedId) {
-                            uuurl = listVideos.get(i).getUrl();
+                            selectedUrl = listVideos.get(i).getUrl();
                             quality = listVideos.get(i).getSize();
                             checkedRadioButton.setChecked(true);
                         }
