@@ -39,7 +39,7 @@ public class videoAdapter extends RecyclerView.Adapter<videoAdapter.MyViewHolder
 /**
  * Last position bound or clicked; the ad-close callback opens the details for this value.
  */
-private  int pp;
+private  int pendingPosition;
     /*Ad init.*/
     private InterstitialAd interstitialAd;
     private int lastPosition = -1;
@@ -60,7 +60,7 @@ private  int pp;
         public MyViewHolder(View itemView, Context context, ArrayList<App_users_class> arrayList) {
             super(itemView);
             /*InterAdd*/
-            TopInterstitialAdd(itemView);
+            loadInterstitialAd(itemView);
             this.context = context;
             this.arrayList = arrayList;
             itemView.setOnClickListener(this);
@@ -76,7 +76,7 @@ private  int pp;
         public void onClick(View view) {
             // Set before the ad is shown so onAdClosed opens the clicked item, not the last bound
             // one.
-            pp = getAdapterPosition();
+            pendingPosition = getAdapterPosition();
             // With Global.count at 0 no ad is used, and the listener must already be set.
             if (Global.count == 0) {
                 onItemClickListner.onClick(view, getAdapterPosition());
@@ -85,7 +85,7 @@ private  int pp;
                 if (interstitialAd.isLoaded()) {
                     interstitialAd.show();
                 } else
-                    starty(getAdapterPosition());
+                    openDetails(getAdapterPosition());
             }
 
         }
@@ -98,7 +98,7 @@ private  int pp;
     }
 
     /*InterAdd*/
-    private void TopInterstitialAdd(View root) {
+    private void loadInterstitialAd(View root) {
         interstitialAd = new InterstitialAd(root.getRootView().getContext());
         interstitialAd.setAdUnitId(context.getResources().getString(R.string.app_bann_in_1));
         interstitialAd.loadAd(new AdRequest.Builder().build());
@@ -109,7 +109,7 @@ private  int pp;
                 super.onAdClosed();
                 if (interstitialAd != null) {
                     // Open the pending item, then load the next ad for the following click.
-                    starty(pp);
+                    openDetails(pendingPosition);
                     interstitialAd.loadAd(new AdRequest.Builder().build());
                 }
 
@@ -128,7 +128,7 @@ private  int pp;
      * Opens details for position, then finishes the host; context must be an Activity. A bad
      * position is only logged and leaves the host open.
      */
-    private void starty(int position) {
+    private void openDetails(int position) {
 try {
     if (isAvailable()) {
         try {
@@ -164,7 +164,7 @@ try {
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-pp=position;
+pendingPosition=position;
         holder.search_id.setText(arrayList.get(position).getId());
         holder.search_title.setText(arrayList.get(position).getTitle());
         Glide.with(context).load(arrayList.get(position).getThumbnail_360_url()).into(holder.search_image);

@@ -73,7 +73,7 @@ public class Home_Activity extends AppCompatActivity implements MaterialSearchBa
     private Retrofit retrofit;
     private Interface_retrofit app_interface_retrofit;
     private ProgressBar progressBar;
-    private String img_ic;
+    private String searchFields;
     private MaterialSearchBar materialSearchBar;
     private int lenght;
     private ProgressDialog progressDialog;
@@ -207,7 +207,7 @@ public class Home_Activity extends AppCompatActivity implements MaterialSearchBa
      * Retrofit client is built on every search. Callbacks arrive on the main thread, so they may
      * touch views directly.
      */
-    public void findVideosnow(String searchQuery, int requestSize, String imageQuality) {
+    public void findVideosnow(String searchQuery, int requestSize, String fields) {
         try {
 
             if (!progressDialog.isShowing()) {
@@ -221,7 +221,7 @@ public class Home_Activity extends AppCompatActivity implements MaterialSearchBa
                     .build();
 
             app_interface_retrofit = retrofit.create(Interface_retrofit.class);
-            searchCall = app_interface_retrofit.findVideosnow(searchQuery, requestSize, imageQuality);     //search query ,request size & primary image resolution
+            searchCall = app_interface_retrofit.findVideosnow(searchQuery, requestSize, fields);     //search query, request size & fields to return
 
             searchCall.enqueue(new Callback<classData>() {
                 @Override
@@ -231,7 +231,7 @@ public class Home_Activity extends AppCompatActivity implements MaterialSearchBa
                         // Closes the search bar once results arrive, whether or not any were
                         // found.
                         materialSearchBar.disableSearch();
-                        lldata_w(response);
+                        showResults(response);
                         if (progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
@@ -270,7 +270,7 @@ public class Home_Activity extends AppCompatActivity implements MaterialSearchBa
     /**
      * After an interstitial closes, the details screen opens for selectedPosition and the next ad
      * is preloaded. A result tap therefore reaches the details screen either here or directly in
-     * starty.
+     * openDetails.
      */
     private void HomeAdsLoad() {
         interstitialAd = new InterstitialAd(this);
@@ -282,7 +282,7 @@ public class Home_Activity extends AppCompatActivity implements MaterialSearchBa
                 super.onAdClosed();
                 if (interstitialAd != null) {
 
-                    starty(selectedPosition);
+                    openDetails(selectedPosition);
                     interstitialAd.loadAd(new AdRequest.Builder().build());
 
                 }
@@ -299,7 +299,7 @@ public class Home_Activity extends AppCompatActivity implements MaterialSearchBa
         returnedValue = new ArrayList<>();
         rec_home_view.setHasFixedSize(true);
         // The fields requested from the API; returnedVideosnow reads exactly these three.
-        img_ic = "thumbnail_360_url,id,title";
+        searchFields = "thumbnail_360_url,id,title";
 
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this,drawer,R.string.a_drawer_open,R.string.a_drawer_close);
         drawer.addDrawerListener(toggle);
@@ -367,7 +367,7 @@ public class Home_Activity extends AppCompatActivity implements MaterialSearchBa
     }
 
 
-    private void lldata_w(Response<classData> response) {
+    private void showResults(Response<classData> response) {
         try {
 
             // For a non-2xx response, Retrofit's body() is null. The resulting exception is caught
@@ -391,7 +391,7 @@ public class Home_Activity extends AppCompatActivity implements MaterialSearchBa
                     if (interstitialAd.isLoaded()) {
                         interstitialAd.show();
                     } else {
-                        starty(pos);
+                        openDetails(pos);
                     }
 
                 }
@@ -409,7 +409,7 @@ public class Home_Activity extends AppCompatActivity implements MaterialSearchBa
     /**
      * An out-of-range pos is caught and only logged.
      */
-    private void starty(int pos) {
+    private void openDetails(int pos) {
         try {
             Intent intent = new Intent(getApplicationContext(), Details_Video_Acivity.class);
             intent.putExtra("app_video_id", returnedValue.get(pos).getId());
@@ -461,7 +461,7 @@ public class Home_Activity extends AppCompatActivity implements MaterialSearchBa
             } else {
                 // The layout is hidden on the first search and is not shown again by this class.
                 relativeLayout.setVisibility(View.GONE);
-                findVideosnow(text.toString(), lenght, img_ic);
+                findVideosnow(text.toString(), lenght, searchFields);
             }
         } else {
             Toast.makeText(getApplicationContext(), "No Network Connection!!!", Toast.LENGTH_SHORT).show();
