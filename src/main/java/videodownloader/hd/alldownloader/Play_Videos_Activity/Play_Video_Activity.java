@@ -16,11 +16,11 @@ import videodownloader.hd.alldownloader.R;
 
 public class Play_Video_Activity extends AppCompatActivity implements EasyVideoCallback {
 
-    private  String ffg=null;
+    private  String themeColor=null;
     private int position;
-    private EasyVideoPlayer easyppp=null;
-    private Bundle rec_bundle;
-    private ArrayList<? extends File> list_c_son;
+    private EasyVideoPlayer easyVideoPlayer=null;
+    private Bundle extras;
+    private ArrayList<? extends File> savedFiles;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,26 +37,26 @@ public class Play_Video_Activity extends AppCompatActivity implements EasyVideoC
     private void setIntilization()
     {
 
-        rec_bundle = getIntent().getExtras();
-        list_c_son = rec_bundle.getParcelableArrayList("save_total_list");
+        extras = getIntent().getExtras();
+        savedFiles = extras.getParcelableArrayList("save_total_list");
         // The video extra holds a file URI string from the adapter; a missing extra makes
         // Uri.parse throw.
         Uri uri = Uri.parse(getIntent().getStringExtra("video"));
-        intilizaEasy(uri);
+        setUpPlayer(uri);
     }
 
-    private void intilizaEasy(Uri uriSK)
+    private void setUpPlayer(Uri uri)
     {
 
-        easyppp = findViewById(R.id.easy_player);
-        if (ffg != null) {
-            easyppp.setThemeColor(Integer.parseInt(ffg));
+        easyVideoPlayer = findViewById(R.id.easy_player);
+        if (themeColor != null) {
+            easyVideoPlayer.setThemeColor(Integer.parseInt(themeColor));
         }
-        easyppp.setCallback(Play_Video_Activity.this);
-        easyppp.setSource(uriSK);
+        easyVideoPlayer.setCallback(Play_Video_Activity.this);
+        easyVideoPlayer.setSource(uri);
         // Starts as soon as the source is prepared and repeats, so onCompletion needs no handling.
-        easyppp.setAutoPlay(true);
-        easyppp.setLoop(true);
+        easyVideoPlayer.setAutoPlay(true);
+        easyVideoPlayer.setLoop(true);
     }
 
     @Override
@@ -101,8 +101,8 @@ public class Play_Video_Activity extends AppCompatActivity implements EasyVideoC
     protected void onPause() {
         super.onPause();
         // The null check covers a pause that arrives before the player view was found.
-        if (easyppp != null) {
-            easyppp.pause();
+        if (easyVideoPlayer != null) {
+            easyVideoPlayer.pause();
 
         }
     }
@@ -110,8 +110,8 @@ public class Play_Video_Activity extends AppCompatActivity implements EasyVideoC
     @Override
     protected void onStop() {
         super.onStop();
-        if (easyppp != null)
-            easyppp.pause();
+        if (easyVideoPlayer != null)
+            easyVideoPlayer.pause();
 
     }
 
@@ -119,9 +119,9 @@ public class Play_Video_Activity extends AppCompatActivity implements EasyVideoC
     protected void onDestroy() {
         super.onDestroy();
         // Stop comes before release so playback ends before the media resources are freed.
-        if (easyppp != null) {
-            easyppp.stop();
-            easyppp.release();
+        if (easyVideoPlayer != null) {
+            easyVideoPlayer.stop();
+            easyVideoPlayer.release();
 
         }
     }

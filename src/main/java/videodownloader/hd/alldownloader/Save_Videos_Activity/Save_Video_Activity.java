@@ -28,7 +28,7 @@ public class Save_Video_Activity extends AppCompatActivity {
     private ArrayList<File> arrayFile;
     private ProgressBar ppbr;
     private File file;
-    private static final int CODDD=100;
+    private static final int STORAGE_PERMISSION_REQUEST=100;
     private Save_Video_Adapter save_instance;
 
     @Override
@@ -56,10 +56,10 @@ public class Save_Video_Activity extends AppCompatActivity {
     public boolean checkPerm()
     {
         // Both must be granted; the first missing one returns false.
-        String[] permiss = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+        String[] permissions = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
 
-        for (String permi : permiss) {
-            if (checkCallingOrSelfPermission(permi) != PackageManager.PERMISSION_GRANTED) {
+        for (String permission : permissions) {
+            if (checkCallingOrSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -78,24 +78,24 @@ public class Save_Video_Activity extends AppCompatActivity {
             save_instance = new Save_Video_Adapter(Save_Video_Activity.this, arrayFile);
             recSave.setAdapter(save_instance);
             ppbr.setVisibility(View.GONE);
-        } catch (Exception ft) {
+        } catch (Exception e) {
             Toast.makeText(this, "Download Folder Empty", Toast.LENGTH_SHORT).show();
             ppbr.setVisibility(View.GONE);
         }
     }
 
     private void callReadper(){
-        String[] permiss = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+        String[] permissions = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
         // Runtime permission requests exist only from API 23; older versions grant them at
         // install.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-            requestPermissions(permiss, CODDD);
+            requestPermissions(permissions, STORAGE_PERMISSION_REQUEST);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == CODDD && checkPerm())
+        if (requestCode == STORAGE_PERMISSION_REQUEST && checkPerm())
             getStorageData();
     }
 
@@ -112,7 +112,7 @@ public class Save_Video_Activity extends AppCompatActivity {
 
     // Recursively collects video files from visible directories
     private ArrayList<File> returnedData(File file) {
-        ArrayList<File> val_array = new ArrayList<>();
+        ArrayList<File> videoFiles = new ArrayList<>();
 
         // listFiles returns null for a missing or unreadable folder, which throws here and is
         // caught in getStorageData.
@@ -120,7 +120,7 @@ public class Save_Video_Activity extends AppCompatActivity {
         {
             // Hidden folders are skipped, but hidden files are still matched by name.
             if(singleFile.isDirectory() && !singleFile.isHidden()) {
-                val_array.addAll(returnedData(singleFile));
+                videoFiles.addAll(returnedData(singleFile));
             }
             else
             {
@@ -139,10 +139,10 @@ public class Save_Video_Activity extends AppCompatActivity {
                     singleFile.getName().replace(".H.264",".h.264").endsWith(".h.264") ||
                     singleFile.getName().replace(".MPEG",".mpeg").endsWith(".mpeg"))
                     {
-                        val_array.add(singleFile);
+                        videoFiles.add(singleFile);
                     }
             }
         }
-        return val_array;
+        return videoFiles;
     }
 }

@@ -87,7 +87,7 @@ public class Save_Video_Adapter extends RecyclerView.Adapter<Save_Video_Adapter.
                 itemView.setOnClickListener(this);
                 save_phone_title = itemView.findViewById(R.id.save_image_title);
                 save_phone_image = itemView.findViewById(R.id.save_image_icon);
-            }catch (Exception gf){Toast.makeText(context,"Server Error. Try again. Thanks!",Toast.LENGTH_SHORT).show();}
+            }catch (Exception e){Toast.makeText(context,"Server Error. Try again. Thanks!",Toast.LENGTH_SHORT).show();}
 
         }
 
@@ -106,7 +106,7 @@ public class Save_Video_Adapter extends RecyclerView.Adapter<Save_Video_Adapter.
             // The player reads this file URI from the video key.
             intent.putExtra("video", Uri.fromFile(fileArrayList.get(now_position)).toString());
             context.startActivity(intent);}
-            catch (Exception ghh){ghh.printStackTrace();}
+            catch (Exception e){e.printStackTrace();}
 
         }
 
