@@ -60,20 +60,20 @@ public class Favorite_Video_Class_Adapter extends RecyclerView.Adapter<Favorite_
             public void onClick(View v) {
                 // Passes the position captured when this row was bound, not the holder's current
                 // adapter position.
-                ShoeConfirm(v, position);
+                showConfirm(v, position);
             }
 
 
-            private void ShoeConfirm(View view, int position) {
+            private void showConfirm(View view, int position) {
 
 
                 // The dialog is built from the clicked view's root context because an AlertDialog
                 // needs a window-bearing context. The adapter's own context may be the application
                 // context.
-                AlertDialog.Builder builder2 = new AlertDialog.Builder(view.getRootView().getContext());
-                builder2.setTitle("Removing Favorite");
-                builder2.setMessage("Are you sure to remove this video from favorite ?");
-                builder2.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(view.getRootView().getContext());
+                builder.setTitle("Removing Favorite");
+                builder.setMessage("Are you sure to remove this video from favorite ?");
+                builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         // The item is dropped from the list before update() runs, so the rewritten
                         // preference string leaves it out. Any exception in these four steps is
@@ -92,14 +92,14 @@ public class Favorite_Video_Class_Adapter extends RecyclerView.Adapter<Favorite_
 
                     }
                 });
-                builder2.setNegativeButton("No", new DialogInterface.OnClickListener() {
+                builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.dismiss();
                     }
                 });
 
-                AlertDialog alert12 = builder2.create();
-                alert12.show();
+                AlertDialog alert = builder.create();
+                alert.show();
 
             }
         });

@@ -39,26 +39,26 @@ public class JsoupParseVideo extends AsyncTask<String, Void, ArrayList<URLVideo>
             Document doc = Jsoup.connect(params[0]).get();
             // If the table or tbody is missing, first() returns null and the NPE is caught, so the
             // result is null.
-            Elements tagetElement = doc.select("table.formats-table").first().select("tbody").first().getElementsByTag("tr");
-            for (int i = 0; i < tagetElement.size(); i++) {
+            Elements rows = doc.select("table.formats-table").first().select("tbody").first().getElementsByTag("tr");
+            for (int i = 0; i < rows.size(); i++) {
                 // getElementsByTag includes the element itself, so this is the row itself.
-                Element tr = tagetElement.get(i).getElementsByTag("tr").first();
+                Element tr = rows.get(i).getElementsByTag("tr").first();
                 Elements tds = tr.select("td");
                 // The link is the href of the first anchor in the row's last cell.
                 String link = tr.select("td").last().getElementsByTag("a").first().attr("href");
                 Log.d("linkVideo", link);
-                String vf = tds.first().text();
+                String format = tds.first().text();
                 // The last character of the format text is dropped to build the id, e.g. "720p"
                 // gives "td#format-id-size-720". An empty first cell makes substring throw, which
                 // fails the whole parse.
-                String idsize = "td#format-id-size-" + vf.substring(0, vf.length() - 1);
+                String idsize = "td#format-id-size-" + format.substring(0, format.length() - 1);
                 Log.d("idsize", idsize);
                 String sizeVideo = doc.select(idsize).text();
                 Log.d("sizeVideo", sizeVideo);
                 // Built only for the log; it is not stored.
-                String itemlink = vf + " - " + sizeVideo + " - " + link;
+                String itemlink = format + " - " + sizeVideo + " - " + link;
                 Log.d("item", itemlink);
-                urlVideos.add(new URLVideo(link, vf));
+                urlVideos.add(new URLVideo(link, format));
             }
         } catch (Exception e) {
             e.printStackTrace();

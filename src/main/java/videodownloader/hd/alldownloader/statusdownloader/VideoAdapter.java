@@ -53,11 +53,11 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.MyViewHolder
                 try {
                     // Looked up by the bound position at click time. If the list shrank, the
                     // exception is only printed.
-                    File fileObj1 = fileArrayListVideo.get(position);
+                    File videoFile = fileArrayListVideo.get(position);
 
                     Intent intent = new Intent(context, VideoViewActivity.class);
                     // Uses the "picture" key for videos too; VideoViewActivity must read that key.
-                    intent.putExtra("picture", fileObj1);
+                    intent.putExtra("picture", videoFile);
                     context.startActivity(intent);
 
                 } catch (Exception e) {
